@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.Selvinor.DaysActivity;
 import com.Selvinor.WorkoutActivity;
 
 import java.io.FileOutputStream;
@@ -38,7 +37,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
     private final Context myContext;
     private String tableName;
 
-    // List returned by the data getters
+    // List returned by getDaysData
     public ArrayList<DaysModel> array = new ArrayList<>();
 
 
@@ -54,7 +53,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         super(context, DB_NAME, null, 1);
         this.myContext = context;
         // This folder plus DB_NAME is the single file that the check, copy and open steps all use.
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
+        DBHelper = new DatabaseHelper(context);
 
     }
 
@@ -157,8 +157,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         tableName = "workoutplan";
 
         String selectQuery = "select * from " + tableName;
-        // Each row appends one DaysModel to DaysActivity.daysModels. That list is not cleared
-        // here, so a second call adds the rows again.
+        // Each row appends one DaysModel to array, all 28 in week and day order.
         Cursor c = myDataBase.rawQuery(selectQuery, null);
 
         if (c != null && c.moveToFirst()) {
@@ -169,6 +168,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 String currentDateandTime = sdf.format(new Date());
 
+                exercises = new ArrayList<>();
                 // Each comma-separated entry yields its digits as the count and its letters as the
                 // title. For example, "12 Push ups" gives "12" and "Pushups".
                 String[] split=c.getString(c.getColumnIndex("excersise")).split(",");
@@ -180,12 +180,11 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                     exercises.add(model);
                 }
 
-                // Every model built here gets the same exercises list, which is never cleared.
-                // Each one therefore holds all entries parsed so far.
+                // Each day gets the list of its own exercises.
                 DaysModel modelClass = new DaysModel(id, desc, 7, exercises);
 
 
-                DaysActivity.daysModels.add(modelClass);
+                array.add(modelClass);
 
             } while (c.moveToNext());
         }
@@ -246,7 +245,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         }
         c.close();
         myDataBase.close();
-        return array;
+        return WorkoutActivity.daysModels;
     }
 
     /**

@@ -108,6 +108,9 @@ public class DaysActivity extends AppCompatActivity {
 
         ArrayList<DaysModel> alarmtuple = new ArrayList<>();
         alarmtuple = (ArrayList<DaysModel>) myDbHelper.getDaysData();
+        // Holds just the chosen week's seven days, the rows being in week and day order.
+        daysModels.clear();
+        daysModels.addAll(alarmtuple.subList(weekClicked * 7, weekClicked * 7 + 7));
 
         Log.i("list", "size: " + alarmtuple.size());
     }
