@@ -26,8 +26,10 @@ public class WorkoutTest {
         return ListsTest.tapRow(ListsTest.openDays(2), R.id.lv_days, 4, WorkoutActivity.class);
     }
 
+    /** Swipes to the page and returns it. */
     static FirstFragment page(WorkoutActivity workout, int position) {
         ViewPager pager = (ViewPager) workout.findViewById(R.id.view_pager);
+        pager.setCurrentItem(position, false);
         return (FirstFragment) pager.getAdapter().instantiateItem(pager, position);
     }
 
@@ -65,7 +67,8 @@ public class WorkoutTest {
 
         WorkoutActivity again = openDay();
         assertEquals("YOU ARE DONE!", text(page(again, 0), R.id.txt_timer));
-        assertEquals("00:00:00", text(page(again, 1), R.id.txt_timer));
+        // Bear crawl 20: the same count as Burpees 20, but another exercise.
+        assertEquals("00:00:00", text(page(again, 3), R.id.txt_timer));
     }
 
     @Test
