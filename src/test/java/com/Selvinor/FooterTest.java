@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import utils.SettingsPreferences;
@@ -26,16 +25,13 @@ public class FooterTest {
     }
 
     static RateUsDialog openRateUs(Intent started, boolean exitFromApp) {
-        assertEquals(RateUsDialog.class.getName(), started.getComponent().getClassName());
         assertEquals(exitFromApp, started.getBooleanExtra("EXITFROMAPP", !exitFromApp));
-        return Robolectric.buildActivity(RateUsDialog.class, started).setup().get();
+        return StartScreenTest.open(started, RateUsDialog.class);
     }
 
     @Test
     public void aboutIconOpensAbout() {
-        Intent started = tap(StartScreenTest.launch(), R.id.iv_about);
-        assertEquals(AboutActivity.class.getName(), started.getComponent().getClassName());
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, started).setup().get();
+        AboutActivity about = StartScreenTest.open(tap(StartScreenTest.launch(), R.id.iv_about), AboutActivity.class);
         ViewGroup content = (ViewGroup) about.findViewById(android.R.id.content);
         assertEquals(about.getString(R.string.about_text), ((TextView) content.getChildAt(0)).getText().toString());
     }

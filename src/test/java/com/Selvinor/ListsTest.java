@@ -24,9 +24,7 @@ public class ListsTest {
     /** Taps the list's row and opens the activity that the tap started. */
     static <T extends Activity> T tapRow(Activity from, int listId, int position, Class<T> next) {
         shadowOf((ListView) from.findViewById(listId)).performItemClick(position);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(next.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(next, started).setup().get();
+        return StartScreenTest.open(shadowOf(from).getNextStartedActivity(), next);
     }
 
     static String rowText(Activity activity, int listId, int position, int textId) {
@@ -38,10 +36,7 @@ public class ListsTest {
     @Test
     public void doItOpensFourWeeksAndAWeekOpensItsDays() {
         MainActivity main = StartScreenTest.launch();
-        main.findViewById(R.id.btn_do_it).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(WeeksActivity.class.getName(), started.getComponent().getClassName());
-        WeeksActivity weeks = Robolectric.buildActivity(WeeksActivity.class, started).setup().get();
+        WeeksActivity weeks = StartScreenTest.open(FooterTest.tap(main, R.id.btn_do_it), WeeksActivity.class);
 
         assertEquals(4, ((ListView) weeks.findViewById(R.id.lv_weeks)).getAdapter().getCount());
         assertEquals("Week 2", rowText(weeks, R.id.lv_weeks, 1, R.id.txt_week));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -34,8 +35,13 @@ public class StartScreenTest {
     static MainActivity launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        return open(launcher, MainActivity.class);
+    }
+
+    /** Checks that the intent starts the given activity, and opens it. */
+    static <T extends Activity> T open(Intent started, Class<T> activity) {
+        assertEquals(activity.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(activity, started).setup().get();
     }
 
     @Test
