@@ -429,8 +429,10 @@ public class FirstFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Banks the current run before stopping, so the next start can measure from a
-                // fresh StartTime without losing earlier time.
+                // fresh StartTime without losing earlier time. Zeroed once banked, so a second
+                // pause adds nothing.
                 TimeBuff += MillisecondTime;
+                MillisecondTime = 0L;
                 handler.removeCallbacks(runnable);
                 start.setEnabled(true);
                 reset.setEnabled(true);
@@ -491,6 +493,16 @@ public class FirstFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A running stopwatch stops when the workout screen closes, so it cannot complete
+        // with no context. A page restored without a view has no handler.
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+    }
+
     /**
      * Reschedules itself with no delay to refresh the display continuously, until the total
      * reaches five minutes.
@@ -522,6 +534,8 @@ public class FirstFragment extends Fragment {
                 tvTimer.setText("" + Minutes + ":" + String.format("%02d", Seconds) + ":" + String.format("%03d", MilliSeconds));
                 handler.postDelayed(this, 0);
             } else {
+                // Re-read, so numbers that other pages saved while this one ran are kept.
+                exNumberArray = GetExerciseInfo();
                 // With no saved list, a new list is created already holding this number. The loop
                 // below then finds it, so it is not added twice.
                 if (exNumberArray == null) {

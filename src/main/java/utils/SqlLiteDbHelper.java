@@ -148,8 +148,8 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
     public Cursor query(String table, String[] columns, String selection,
                         String[] selectionArgs, String groupBy, String having,
                         String orderBy) {
-        return this.myDataBase.query(table, null, null, null,
-                null, null, null);
+        return this.myDataBase.query(table, columns, selection, selectionArgs,
+                groupBy, having, orderBy);
     }
 
     public List<DaysModel> getDaysData() {
@@ -214,6 +214,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 String currentDateandTime = sdf.format(new Date());
 
+                exercises = new ArrayList<>();
                 String string=c.getString(c.getColumnIndex("excersise"));
                 String[] split=string.split(",");
                 for (int i=0;i<split.length;i++){

@@ -223,6 +223,13 @@ public class MainActivity extends Activity implements View.OnClickListener {
         startAdsCall();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The offline retry waits while the screen is away; onResume starts it again.
+        adsHandler.removeCallbacks(sendUpdatesAdsToUI);
+    }
+
     private final void updateUIAds() {
 
         /* check network whether internet connection available or not */

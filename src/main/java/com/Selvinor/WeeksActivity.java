@@ -101,6 +101,13 @@ public class WeeksActivity extends AppCompatActivity {
         startAdsCall();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The offline retry waits while the screen is away; onResume starts it again.
+        adsHandler.removeCallbacks(sendUpdatesAdsToUI);
+    }
+
     private final void updateUIAds() {
 
         /* check network whether internet connection available or not */

@@ -39,6 +39,12 @@ public class DbHelperTest {
         assertEquals(8, days.get(0).getExArray().size());
         assertEquals(6, days.get(1).getExArray().size());
         assertEquals(6, days.get(27).getExArray().size());
+        // Each call on the same helper holds just its own day's exercises.
+        for (int[] weekDayCount : new int[][]{{2, 4, 11}, {0, 0, 8}}) {
+            helper.openDataBase();
+            List<DaysModel> day = helper.getExerciseData(weekDayCount[0], weekDayCount[1]);
+            assertEquals(weekDayCount[2], day.get(0).getExArray().size());
+        }
 
         SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("workoutplan.db").getPath(),
                 null, SQLiteDatabase.OPEN_READWRITE);

@@ -13,6 +13,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -22,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
@@ -86,5 +90,21 @@ public class StartScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, banner.getVisibility());
         assertFalse(GlobalClass.preLoadIntersitial.getAd().isLoaded());
+    }
+
+    @Test
+    public void offlineBannerRetryWaitsWhileTheWeeksScreenIsPaused() {
+        MainActivity main = launch();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ActivityController<WeeksActivity> weeks =
+                Robolectric.buildActivity(WeeksActivity.class, FooterTest.tap(main, R.id.btn_do_it)).setup();
+        assertEquals(View.GONE, weeks.get().findViewById(R.id.adView).getVisibility());
+        Handler handler = ReflectionHelpers.getField(weeks.get(), "adsHandler");
+        Runnable retry = ReflectionHelpers.getField(weeks.get(), "sendUpdatesAdsToUI");
+        assertTrue(handler.hasCallbacks(retry));
+        weeks.pause();
+        assertFalse(handler.hasCallbacks(retry));
+        weeks.resume();
+        assertTrue(handler.hasCallbacks(retry));
     }
 }

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -60,6 +62,8 @@ public class WorkoutTest {
         first.getView().findViewById(R.id.btn_start).performClick();
         assertTrue(count(first, Duration.ofMinutes(2)).startsWith("2:00:"));
         first.getView().findViewById(R.id.btn_pause).performClick();
+        // A second pause banks nothing more.
+        first.getView().findViewById(R.id.btn_pause).performClick();
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
         first.getView().findViewById(R.id.btn_start).performClick();
         assertTrue(count(first, Duration.ofMinutes(2).plusSeconds(59)).startsWith("4:59:"));
@@ -69,6 +73,21 @@ public class WorkoutTest {
         assertEquals("YOU ARE DONE!", text(page(again, 0), R.id.txt_timer));
         // Bear crawl 20: the same count as Burpees 20, but another exercise.
         assertEquals("00:00:00", text(page(again, 3), R.id.txt_timer));
+    }
+
+    @Test
+    public void closingTheWorkoutStopsItsStopwatch() {
+        DaysActivity days = ListsTest.openDays(2);
+        shadowOf((ListView) days.findViewById(R.id.lv_days)).performItemClick(4);
+        ActivityController<WorkoutActivity> workout =
+                Robolectric.buildActivity(WorkoutActivity.class, shadowOf(days).getNextStartedActivity()).setup();
+        FirstFragment first = page(workout.get(), 0);
+        first.getView().findViewById(R.id.btn_start).performClick();
+        count(first, Duration.ofMinutes(1));
+        workout.pause().stop().destroy();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:00:00", text(page(openDay(), 0), R.id.txt_timer));
     }
 
     @Test
