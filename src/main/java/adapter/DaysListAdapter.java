@@ -66,10 +66,10 @@ public class DaysListAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.days_item, null);
 
             holder = new ViewHolder();
-            holder.ivPlay = (ImageView) convertView.findViewById(R.id.iv_play);
-            holder.tvDay = (TextView) convertView.findViewById(R.id.txt_day);
-            holder.tvDesc = (TextView) convertView.findViewById(R.id.txt_desc);
-            holder.ivDesc = (ImageView) convertView.findViewById(R.id.iv_description);
+            holder.ivPlay = convertView.findViewById(R.id.iv_play);
+            holder.tvDay = convertView.findViewById(R.id.txt_day);
+            holder.tvDesc = convertView.findViewById(R.id.txt_desc);
+            holder.ivDesc = convertView.findViewById(R.id.iv_description);
 
             convertView.setTag(holder);
         } else {
@@ -91,10 +91,10 @@ public class DaysListAdapter extends BaseAdapter {
                 dialog.setContentView(R.layout.dialog);
                 dialog.setTitle("Exercise Detail");
 
-                TextView mainText = (TextView) dialog.findViewById(R.id.main_text);
-                Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
+                TextView mainText = dialog.findViewById(R.id.main_text);
+                Button btnOk = dialog.findViewById(R.id.btn_ok);
 
-                mainText.setText(daysModel.get(position).getDesc().toString());
+                mainText.setText(daysModel.get(position).getDesc());
 
                 btnOk.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -52,8 +52,8 @@ public class WeeksListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.weeks_item, null);
 
             holder = new ViewHolder();
-            holder.ivWeek = (ImageView) convertView.findViewById(R.id.iv_week);
-            holder.tvWeek = (TextView) convertView.findViewById(R.id.txt_week);
+            holder.ivWeek = convertView.findViewById(R.id.iv_week);
+            holder.tvWeek = convertView.findViewById(R.id.txt_week);
 
             convertView.setTag(holder);
         } else {

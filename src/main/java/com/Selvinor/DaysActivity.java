@@ -53,7 +53,7 @@ public class DaysActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_days);
 
-        lvDays = (ListView) findViewById(R.id.lv_days);
+        lvDays = findViewById(R.id.lv_days);
         wkClicked = getIntent();
         // WeeksActivity sends a zero-based list position. 1 is used only when the extra is absent.
         weekClicked = wkClicked.getIntExtra("weekClicked", 1);
@@ -125,8 +125,8 @@ public class DaysActivity extends AppCompatActivity {
     }
 
     private void initializeAds() {
-        adview = (AdView) findViewById(R.id.adView);
-        adImage = (ImageView) findViewById(R.id.adimg);
+        adview = findViewById(R.id.adView);
+        adImage = findViewById(R.id.adimg);
 
         adImage.setVisibility(View.GONE);
         adview.setVisibility(View.GONE);

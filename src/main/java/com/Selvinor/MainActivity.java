@@ -74,7 +74,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar
                 .getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7, pendingIntent);
 
-        btnDoIt = (Button) findViewById(R.id.btn_do_it);
+        btnDoIt = findViewById(R.id.btn_do_it);
         btnDoIt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,10 +93,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
         if (GlobalClass.preLoadIntersitial.getAd().isLoaded())
             GlobalClass.preLoadIntersitial.getAd().show();
 
-        ivMoreApps = (ImageView) findViewById(R.id.iv_more_apps);
-        ivAbout = (ImageView) findViewById(R.id.iv_about);
-        ivRate = (ImageView) findViewById(R.id.iv_rate);
-        ivShare = (ImageView) findViewById(R.id.iv_share);
+        ivMoreApps = findViewById(R.id.iv_more_apps);
+        ivAbout = findViewById(R.id.iv_about);
+        ivRate = findViewById(R.id.iv_rate);
+        ivShare = findViewById(R.id.iv_share);
 
         ivMoreApps.setOnClickListener(this);
         ivAbout.setOnClickListener(this);
@@ -136,8 +136,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void initializeAds() {
-        adview = (AdView) findViewById(R.id.adView);
-        adImage = (ImageView) findViewById(R.id.adimg);
+        adview = findViewById(R.id.adView);
+        adImage = findViewById(R.id.adimg);
 
         adImage.setVisibility(View.GONE);
         adview.setVisibility(View.GONE);

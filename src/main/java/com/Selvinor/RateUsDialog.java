@@ -21,8 +21,8 @@ public class RateUsDialog extends Activity {
         setContentView(R.layout.activity_rate_us);
 
         final boolean exitFromApp = getIntent().getBooleanExtra("EXITFROMAPP", false);
-        Button btnRate = (Button) findViewById(R.id.btn_rate);
-        Button btnLater = (Button) findViewById(R.id.btn_later);
+        Button btnRate = findViewById(R.id.btn_rate);
+        Button btnLater = findViewById(R.id.btn_later);
         if (exitFromApp)
             btnLater.setText(R.string.exit);
 

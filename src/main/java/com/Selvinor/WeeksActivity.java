@@ -39,7 +39,7 @@ public class WeeksActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weeks);
 
-        lvWeeks = (ListView) findViewById(R.id.lv_weeks);
+        lvWeeks = findViewById(R.id.lv_weeks);
 
         // Four entries give four rows, positions 0 to 3. Each entry holds the launcher icon
         // resource id.
@@ -80,8 +80,8 @@ public class WeeksActivity extends AppCompatActivity {
     }
 
     private void initializeAds() {
-        adview = (AdView) findViewById(R.id.adView);
-        adImage = (ImageView) findViewById(R.id.adimg);
+        adview = findViewById(R.id.adView);
+        adImage = findViewById(R.id.adimg);
 
         adImage.setVisibility(View.GONE);
         adview.setVisibility(View.GONE);

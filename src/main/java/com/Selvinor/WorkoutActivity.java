@@ -46,7 +46,7 @@ public class WorkoutActivity extends AppCompatActivity {
 
         final ArrayList<ExerciseModel> exercises = daysModels.get(0).getExArray();
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {

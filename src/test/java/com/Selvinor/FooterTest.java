@@ -52,7 +52,7 @@ public class FooterTest {
         MainActivity main = StartScreenTest.launch();
         main.onBackPressed();
         RateUsDialog rate = openRateUs(shadowOf(main).getNextStartedActivity(), true);
-        Button exit = (Button) rate.findViewById(R.id.btn_later);
+        Button exit = rate.findViewById(R.id.btn_later);
         assertEquals("Exit", exit.getText().toString());
         exit.performClick();
         assertTrue(main.isFinishing());

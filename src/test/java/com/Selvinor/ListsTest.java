@@ -28,7 +28,7 @@ public class ListsTest {
     }
 
     static String rowText(Activity activity, int listId, int position, int textId) {
-        ListView list = (ListView) activity.findViewById(listId);
+        ListView list = activity.findViewById(listId);
         View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(textId)).getText().toString();
     }
@@ -64,7 +64,7 @@ public class ListsTest {
     @Test
     public void infoIconOpensTheDaysDescriptionAndOkClosesIt() {
         DaysActivity days = openDays(2);
-        ListView list = (ListView) days.findViewById(R.id.lv_days);
+        ListView list = days.findViewById(R.id.lv_days);
         View row = list.getAdapter().getView(3, null, list);
         row.findViewById(R.id.iv_description).performClick();
 

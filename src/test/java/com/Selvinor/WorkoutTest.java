@@ -30,7 +30,7 @@ public class WorkoutTest {
 
     /** Swipes to the page and returns it. */
     static FirstFragment page(WorkoutActivity workout, int position) {
-        ViewPager pager = (ViewPager) workout.findViewById(R.id.view_pager);
+        ViewPager pager = workout.findViewById(R.id.view_pager);
         pager.setCurrentItem(position, false);
         return (FirstFragment) pager.getAdapter().instantiateItem(pager, position);
     }
