@@ -19,11 +19,10 @@ public class GlobalClass extends Application {
         super.onCreate();
         preLoadIntersitial = new PreLoadIntersitial(this);
     }
-    public static void firebaseanalytics(String eventname, String logevent, Context context) {
+    public static void firebaseanalytics(String value, String eventName, Context context) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle bundle = new Bundle();
-        // eventname goes in the "value" parameter, and logevent names the event.
-        bundle.putString("value", eventname);
-        firebaseAnalytics.logEvent(logevent, bundle);
+        bundle.putString("value", value);
+        firebaseAnalytics.logEvent(eventName, bundle);
     }
 }
