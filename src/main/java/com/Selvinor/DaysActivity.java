@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import model.DaysModel;
 
@@ -106,13 +107,12 @@ public class DaysActivity extends AppCompatActivity {
             throw sqle;
         }
 
-        ArrayList<DaysModel> alarmtuple = new ArrayList<>();
-        alarmtuple = (ArrayList<DaysModel>) myDbHelper.getDaysData();
+        List<DaysModel> allDays = myDbHelper.getDaysData();
         // Holds just the chosen week's seven days, the rows being in week and day order.
         daysModels.clear();
-        daysModels.addAll(alarmtuple.subList(weekClicked * 7, weekClicked * 7 + 7));
+        daysModels.addAll(allDays.subList(weekClicked * 7, weekClicked * 7 + 7));
 
-        Log.i("list", "size: " + alarmtuple.size());
+        Log.i("list", "size: " + allDays.size());
     }
 
     private boolean isNetworkConnected() {
