@@ -14,9 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import model.DaysModel;
@@ -66,7 +64,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         boolean dbExist = checkDataBase();
         // Opening through the helper first creates the databases folder and file. The
         // FileOutputStream in copyDataBase then has a directory to write into.
-        SQLiteDatabase db_Read = this.getReadableDatabase();
+        this.getReadableDatabase();
         try {
             // Runs on every call and overwrites the existing file with the asset copy.
             copyDataBase();
@@ -163,10 +161,7 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         if (c != null && c.moveToFirst()) {
             do {
                 String id = c.getString(c.getColumnIndex("week"));
-                String title = c.getString(c.getColumnIndex("days"));
                 String desc = c.getString(c.getColumnIndex("description"));
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                String currentDateandTime = sdf.format(new Date());
 
                 exercises = new ArrayList<>();
                 // Each comma-separated entry yields its digits as the count and its letters as the
@@ -181,10 +176,10 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
                 }
 
                 // Each day gets the list of its own exercises.
-                DaysModel modelClass = new DaysModel(id, desc, 7, exercises);
+                DaysModel daysModel = new DaysModel(id, desc, 7, exercises);
 
 
-                array.add(modelClass);
+                array.add(daysModel);
 
             } while (c.moveToNext());
         }
@@ -209,38 +204,32 @@ public class SqlLiteDbHelper extends SQLiteOpenHelper {
         if (c != null && c.moveToFirst()) {
             do {
                 String id = c.getString(c.getColumnIndex("week"));
-                String title = c.getString(c.getColumnIndex("days"));
                 String desc = c.getString(c.getColumnIndex("description"));
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                String currentDateandTime = sdf.format(new Date());
 
                 exercises = new ArrayList<>();
-                String string=c.getString(c.getColumnIndex("excersise"));
-                String[] split=string.split(",");
+                String[] split=c.getString(c.getColumnIndex("excersise")).split(",");
                 for (int i=0;i<split.length;i++){
                     String exnumber=split[i].replaceAll("\\D+", "");
-                    String extitle= split[i].replaceAll("[^A-Za-z]+", "");
 
                   // Only the first word is reduced to letters; the remaining words are appended
                   // unchanged. For example, "Squats 15" gives title "Squats 15" and count "15".
-                  String[] newSplit1=(split[i]).split(" ");
-                    String extitle1=newSplit1[0];
-                    extitle1=(extitle1).replaceAll("[^A-Za-z]+", "");
+                  String[] words=split[i].split(" ");
+                    String extitle=words[0].replaceAll("[^A-Za-z]+", "");
 
-                    for(int j=1;j<newSplit1.length;j++){
-                        extitle1=extitle1+" "+newSplit1[j];
+                    for(int j=1;j<words.length;j++){
+                        extitle=extitle+" "+words[j];
                     }
 
 
-                    ExerciseModel model=new ExerciseModel(extitle1,exnumber);
+                    ExerciseModel model=new ExerciseModel(extitle,exnumber);
                     exercises.add(model);
                     Log.i("split",exercises.get(i).getExTitle());
 
                 }
 
-                DaysModel modelClass = new DaysModel(id, desc, 7, exercises);
+                DaysModel daysModel = new DaysModel(id, desc, 7, exercises);
 
-                WorkoutActivity.daysModels.add(modelClass);
+                WorkoutActivity.daysModels.add(daysModel);
 
             } while (c.moveToNext());
         }
