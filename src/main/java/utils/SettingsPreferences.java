@@ -42,7 +42,7 @@ public class SettingsPreferences {
     private Context _context;
 
     // Shared pref mode
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     // Constructor
     public SettingsPreferences(Context context) {
