@@ -32,7 +32,7 @@ public class FooterTest {
     @Test
     public void aboutIconOpensAbout() {
         AboutActivity about = StartScreenTest.open(tap(StartScreenTest.launch(), R.id.iv_about), AboutActivity.class);
-        ViewGroup content = (ViewGroup) about.findViewById(android.R.id.content);
+        ViewGroup content = about.findViewById(android.R.id.content);
         assertEquals(about.getString(R.string.about_text), ((TextView) content.getChildAt(0)).getText().toString());
     }
 
